@@ -164,6 +164,7 @@ public class RegistrationService extends IntentService {
 			request.addCategory(packageName);
 			request.putExtra("msgId", msgId);
 			request.putExtra("appId", appId);
+			request.putExtra("msg", content);
 			
 			LogUtil.i(TAG,  "Intent msg:" + new String(content));
 			Application.context.sendOrderedBroadcast(request, "com.galdavel.c2u.permission.C2D_MESSAGE");
@@ -181,6 +182,7 @@ public class RegistrationService extends IntentService {
 			
 			Intent request = new Intent(packageName + ".REGISTRATION");			
 			request.addCategory(packageName);
+			request.putExtra("clientId", clientId);
 
 			if (reason != null) {
 				request.putExtra("error", reason);
@@ -202,7 +204,7 @@ public class RegistrationService extends IntentService {
 		while (entries.hasNext()) {
 			Entry<String, String> entry = (Entry<String, String>) entries.next();
 			if(entry.getValue() != null)
-				notifyRegistrationResult(entry.getValue(), reason, false, null);
+				notifyRegistrationResult(entry.getValue().substring(entry.getValue().indexOf(":") + 1), reason, false, null);
 		}
 	}
 
