@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 
 import com.galdavel.c2u.stubs.PushServer;
 import com.galdavel.c2u.util.PreferenceUtil;
+import com.galdavel.c2u.util.SingleThreadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Plays Android's part for the service under Robolectric (device state, handing each started
@@ -70,10 +73,21 @@ public class Host {
 		pump();
 	}
 
-	/** Idles the main looper and hands each started intent to its service until none is left. */
+	/**
+	 * Idles the main looper and the service's worker thread, and hands each started intent to its
+	 * service, until none is left.
+	 */
 	@SuppressWarnings("unchecked")
 	public void pump() {
 		for (Intent intent; ; ) {
+			shadowOf(Looper.getMainLooper()).idle();
+			final CountDownLatch idle = new CountDownLatch(1);
+			SingleThreadService.execute(idle::countDown);
+			try {
+				idle.await(30, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 			shadowOf(Looper.getMainLooper()).idle();
 			if ((intent = shadowOf(app).getNextStartedService()) == null) {
 				return;

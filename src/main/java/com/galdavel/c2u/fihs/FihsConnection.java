@@ -32,7 +32,9 @@ public class FihsConnection {
 	}
 
 	public void onStart() {
-		open(false);
+		if (!open(false)) {
+			pushListener.onConnectionFailed();
+		}
 	}
 
 	public void onStop() {
@@ -45,11 +47,12 @@ public class FihsConnection {
 	}
 
 	public void onResume() {
-		open(false);
+		onStart();
 	}
 
 	/**
-	 * A live tunnel gets a heartbeat; a dead one is opened again.
+	 * A live tunnel gets a heartbeat; a dead one is opened again. A failed reopen is not reported:
+	 * the manager has already set the next wake-up, one retry step further.
 	 */
 	public void onWakeup() {
 		if (reader != null && tunnel.isConnected()) {
@@ -64,14 +67,13 @@ public class FihsConnection {
 		}
 	}
 
-	private void open(boolean isChoke) {
+	private boolean open(boolean isChoke) {
 		try {
 			tunnel.open(isChoke);
 		} catch (IOException e) {
 			LogUtil.w(TAG, "open tunnel failed", e);
 			tunnel.close();
-			pushListener.onConnectionFailed();
-			return;
+			return false;
 		}
 		final Thread thread = new Thread(TAG) {
 			@Override
@@ -81,6 +83,7 @@ public class FihsConnection {
 		};
 		reader = thread;
 		thread.start();
+		return true;
 	}
 
 	private void read(Thread self) {

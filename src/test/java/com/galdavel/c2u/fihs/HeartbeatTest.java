@@ -1,0 +1,72 @@
+package com.galdavel.c2u.fihs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.galdavel.c2u.Host;
+import com.galdavel.c2u.bean.MessageBean;
+import com.galdavel.c2u.bean.MessageRouting.MessageCMD;
+import com.galdavel.c2u.net.Tunnel;
+import com.galdavel.c2u.service.RegistrationService;
+import com.galdavel.c2u.stubs.PushServer;
+import com.galdavel.c2u.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: the link is kept alive by the wake-up alarm, and retried after a failure. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartbeatTest {
+
+	private Host host;
+
+	private long alarmDelay() {
+		return host.alarm().getTriggerAtMs() - SystemClock.elapsedRealtime();
+	}
+
+	private int received(PushServer server, MessageCMD type) {
+		int count = 0;
+		for (MessageBean bean : server.received) {
+			count += bean.type == type ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void heartbeatDelaySetsTheAlarmAndAFailedLinkRetriesInGrowingSteps() throws Exception {
+		host = new Host();
+		host.server.heartbeatDelay = 400;
+		host.startService(new Intent("com.galdavel.c2u.intent.START_FIHS_SERVICE").setPackage(host.app.getPackageName()));
+		host.await("authentication", 20, () -> RegistrationService.isAuthed);
+		// 400 s is past five minutes: the alarm comes 10 s earlier
+		host.await("heartbeat alarm", 5, () -> alarmDelay() == 390000);
+		assertEquals(400, PreferenceUtil.getLastHBInterval());
+		assertEquals(400, Tunnel.currentHBInterval);
+
+		host.fireAlarm();
+		host.await("heartbeat", 5, () -> received(host.server, MessageCMD.HEARTBEAT) == 1);
+
+		host.stop();
+		host.await("first retry", 5, () -> alarmDelay() == 13000);
+		host.fireAlarm();
+		assertEquals(26000, alarmDelay());
+		for (int i = 0; i < 30; i++) {
+			host.fireAlarm();
+		}
+		// capped at 325 s, 10 s earlier
+		assertEquals(315000, alarmDelay());
+
+		PushServer server = new PushServer(5757);
+		try {
+			server.heartbeatDelay = 60;
+			host.fireAlarm();
+			host.await("back to the heartbeat delay", 5, () -> alarmDelay() == 60000);
+			assertEquals(1, received(server, MessageCMD.HEARTBEAT_INIT));
+		} finally {
+			server.stop();
+		}
+	}
+}
