@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
+import com.galdavel.c2u.bean.MessageBean;
+import com.galdavel.c2u.bean.MessageRouting.MessageCMD;
 import com.galdavel.c2u.stubs.PushServer;
 import com.galdavel.c2u.util.PreferenceUtil;
 import com.galdavel.c2u.util.SingleThreadService;
@@ -66,6 +68,25 @@ public class Host {
 		shadowOf(appIntent).setCreatorPackage(appPackage);
 		return new Intent(action).setPackage(app.getPackageName())
 				.putExtra("appId", appId).putExtra("clientId", clientId).putExtra("app", appIntent);
+	}
+
+	/** Sends a client app's REGISTER and returns the client id that its answer carries. */
+	public String register(String appPackage, String appId) throws Exception {
+		final int before = broadcasts(appPackage + ".REGISTRATION").size();
+		startService(clientIntent("com.galdavel.c2u.intent.REGISTER", appPackage, appId, null));
+		await(appId + " registered", 20, () -> broadcasts(appPackage + ".REGISTRATION").size() > before);
+		return broadcasts(appPackage + ".REGISTRATION").get(before).getStringExtra("clientId");
+	}
+
+	/** Frames of this command that the server received. */
+	public List<MessageBean> received(MessageCMD type) {
+		List<MessageBean> found = new ArrayList<MessageBean>();
+		for (MessageBean bean : server.received) {
+			if (bean.type == type) {
+				found.add(bean);
+			}
+		}
+		return found;
 	}
 
 	public void startService(Intent intent) {

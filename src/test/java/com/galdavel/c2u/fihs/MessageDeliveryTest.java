@@ -1,0 +1,66 @@
+package com.galdavel.c2u.fihs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.galdavel.c2u.Host;
+import com.galdavel.c2u.bean.MessageRouting;
+import com.galdavel.c2u.bean.MessageRouting.MessageCMD;
+import com.galdavel.c2u.util.DBAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: a pushed message reaches its app once, and is stored, acknowledged and cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageDeliveryTest {
+
+	private static final String SYNC = "com.galdavel.c2u.sync.SYNC_PARAMS";
+
+	private Host host;
+
+	@After
+	public void tearDown() throws Exception {
+		host.stop();
+	}
+
+	private String ackedUid(int index) {
+		return ((MessageRouting.Acknowledgement) host.received(MessageCMD.ACKNOWLEDGEMENT).get(index).messageBody).getUid();
+	}
+
+	@Test
+	public void pushedMessageIsDeliveredAcknowledgedAndClearedAndAStoredUidIsNotDeliveredAgain() throws Exception {
+		host = new Host();
+		host.register("com.example.news", "news");
+
+		assertEquals(1, host.server.push("news", "u1", "hello"));
+		host.await("message", 20, () -> !host.broadcasts("com.example.news.MESSAGE").isEmpty());
+		// the link's thread handles frames in order: every sync before the message is out
+		int syncs = host.broadcasts(SYNC).size();
+		Intent message = host.broadcasts("com.example.news.MESSAGE").get(0);
+		assertEquals("u1", message.getStringExtra("msgId"));
+		assertEquals("news", message.getStringExtra("appId"));
+		assertArrayEquals("hello".getBytes(), message.getByteArrayExtra("msg"));
+		assertEquals("u1", ackedUid(0));
+		// the server's SUCCESS for the acknowledgement deletes the stored row, then parameters are synced
+		host.await("row deleted", 10, () -> HandleMessage.tagAndUUID.isEmpty() && host.broadcasts(SYNC).size() > syncs);
+		DBAdapter db = DBAdapter.getInstance();
+		assertTrue(db.getAllMsg().isEmpty());
+
+		db.open();
+		db.receiverMessage("u2", 1L);
+		db.close();
+		int syncs2 = host.broadcasts(SYNC).size();
+		host.server.push("news", "u2", "again");
+		host.await("row deleted", 10, () -> host.received(MessageCMD.ACKNOWLEDGEMENT).size() == 2
+				&& HandleMessage.tagAndUUID.isEmpty() && host.broadcasts(SYNC).size() > syncs2);
+		assertEquals("u2", ackedUid(1));
+		assertTrue(db.getAllMsg().isEmpty());
+		assertEquals(1, host.broadcasts("com.example.news.MESSAGE").size());
+	}
+}
