@@ -31,6 +31,8 @@ public class PushServer {
 
 	/** Heartbeat delay in seconds given in each HEARTBEAT_RESPONSE. */
 	public volatile int heartbeatDelay = 180;
+	/** While set, every request but a heartbeat is answered SERVICE_UNAVAILABLE. */
+	public volatile boolean unavailable;
 	/** Applications whose binds are refused with the status FORBIDDEN. */
 	public final Set<String> refusedApps = ConcurrentHashMap.newKeySet();
 	/** Every frame received, in order. */
@@ -147,6 +149,9 @@ public class PushServer {
 		}
 
 		private MessageBean answer(MessageBean request) {
+			if (unavailable && request.type != MessageCMD.HEARTBEAT_INIT && request.type != MessageCMD.HEARTBEAT) {
+				return new MessageBean(request.label, MessageCMD.RESPONSE, response("SERVICE_UNAVAILABLE"));
+			}
 			switch (request.type) {
 				case HEARTBEAT_INIT:
 				case HEARTBEAT:

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import com.galdavel.c2u.Host;
 import com.galdavel.c2u.bean.MessageBean;
 import com.galdavel.c2u.bean.MessageRouting.MessageCMD;
+import com.galdavel.c2u.net.Tunnel;
 import com.galdavel.c2u.service.RegistrationService;
 import com.galdavel.c2u.util.PreferenceUtil;
 
@@ -54,7 +55,7 @@ public class DeviceRegistrationTest {
 	}
 
 	@Test
-	public void newDeviceRegistersThenStoredIdOnlyAuthenticatesAndAForeignKeyIsRefused() throws Exception {
+	public void newDeviceRegistersThenStoredIdOnlyAuthenticatesAndAForeignKeyOrUnavailableServerFails() throws Exception {
 		host.startService(new Intent("com.galdavel.c2u.intent.START_FIHS_SERVICE").setPackage(host.app.getPackageName()));
 		host.await("authentication", 20, () -> RegistrationService.isAuthed);
 		assertEquals(List.of(MessageCMD.HEARTBEAT_INIT, MessageCMD.DEVICE_REGISTER, MessageCMD.AUTH), received());
@@ -72,5 +73,11 @@ public class DeviceRegistrationTest {
 		Thread.sleep(300);
 		host.pump();
 		assertFalse(RegistrationService.isAuthed);
+
+		// SERVICE_UNAVAILABLE ends the link without entering retry mode
+		host.server.unavailable = true;
+		restartAndAwaitAuth(4);
+		host.await("link closed", 10, () -> !Tunnel.getInstance().isConnected());
+		assertEquals(180000, host.alarm().getTriggerAtMs() - SystemClock.elapsedRealtime());
 	}
 }

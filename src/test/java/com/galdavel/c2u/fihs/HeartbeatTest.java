@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.galdavel.c2u.Host;
-import com.galdavel.c2u.bean.MessageBean;
 import com.galdavel.c2u.bean.MessageRouting.MessageCMD;
 import com.galdavel.c2u.net.Tunnel;
 import com.galdavel.c2u.service.RegistrationService;
@@ -27,14 +26,6 @@ public class HeartbeatTest {
 		return host.alarm().getTriggerAtMs() - SystemClock.elapsedRealtime();
 	}
 
-	private int received(PushServer server, MessageCMD type) {
-		int count = 0;
-		for (MessageBean bean : server.received) {
-			count += bean.type == type ? 1 : 0;
-		}
-		return count;
-	}
-
 	@Test
 	public void heartbeatDelaySetsTheAlarmAndAFailedLinkRetriesInGrowingSteps() throws Exception {
 		host = new Host();
@@ -47,7 +38,7 @@ public class HeartbeatTest {
 		assertEquals(400, Tunnel.currentHBInterval);
 
 		host.fireAlarm();
-		host.await("heartbeat", 5, () -> received(host.server, MessageCMD.HEARTBEAT) == 1);
+		host.await("heartbeat", 5, () -> host.received(MessageCMD.HEARTBEAT).size() == 1);
 
 		host.stop();
 		host.await("first retry", 5, () -> alarmDelay() == 13000);
@@ -64,7 +55,7 @@ public class HeartbeatTest {
 			server.heartbeatDelay = 60;
 			host.fireAlarm();
 			host.await("back to the heartbeat delay", 5, () -> alarmDelay() == 60000);
-			assertEquals(1, received(server, MessageCMD.HEARTBEAT_INIT));
+			assertEquals(MessageCMD.HEARTBEAT_INIT, server.received.get(0).type);
 		} finally {
 			server.stop();
 		}

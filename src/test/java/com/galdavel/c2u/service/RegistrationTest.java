@@ -48,5 +48,11 @@ public class RegistrationTest {
 		host.startService(host.clientIntent("com.galdavel.c2u.intent.REGISTER", "com.example.blocked", "blocked", null));
 		host.await("refusal", 20, () -> !host.broadcasts("com.example.blocked.REGISTRATION").isEmpty());
 		assertEquals("FORBIDDEN", host.broadcasts("com.example.blocked.REGISTRATION").get(0).getStringExtra("error"));
+
+		// the app stays registered, and each wake-up's heartbeat sends its bind again
+		int sent = host.received(MessageCMD.SERVICE_BIND).size();
+		host.fireAlarm();
+		host.await("bind retried", 10, () -> host.received(MessageCMD.SERVICE_BIND).size() > sent
+				&& !host.received(MessageCMD.HEARTBEAT).isEmpty());
 	}
 }
