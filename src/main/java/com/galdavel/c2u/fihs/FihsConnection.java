@@ -120,8 +120,8 @@ public class FihsConnection {
 	}
 
 	/**
-	 * Stores and acknowledges a pushed message, then hands it to its app unless it was stored
-	 * before. The server's SUCCESS for the acknowledgement deletes the row (HandleMessage.readMessage).
+	 * Stores a pushed message and hands it to its app unless it was stored before, then acknowledges
+	 * it. The server's SUCCESS for the acknowledgement deletes the row (HandleMessage.readMessage).
 	 */
 	private void onMessage(MessageRouting.Message message) throws IOException {
 		String uid = message.getUid();
@@ -130,19 +130,19 @@ public class FihsConnection {
 		long row = dbAdapter.receiverMessage(uid, message.getDate());
 		dbAdapter.close();
 
+		if (row == -1) {
+			LogUtil.d(TAG, "message [" + uid + "] already received");
+		} else {
+			// from = <appId>@app, to = <clientId>.<appId>@dev
+			String appId = message.getFrom().substring(0, message.getFrom().lastIndexOf('@'));
+			String clientId = message.getTo().substring(0, message.getTo().lastIndexOf("." + appId + "@"));
+			pushListener.onAppMessage(appId, clientId, uid, message.getContent().toByteArray());
+		}
+
 		int labelId = HandleMessage.gloabMsgId++;
 		HandleMessage.tagAndUUID.put(String.valueOf(labelId), uid);
 		MessageRouting.Acknowledgement ack = MessageRouting.Acknowledgement.newBuilder()
 				.setUid(uid).setIsAppAck(false).build();
 		tunnel.send(new MessageBean(labelId, MessageRouting.MessageCMD.ACKNOWLEDGEMENT, ack).toByteArray());
-
-		if (row == -1) {
-			LogUtil.d(TAG, "message [" + uid + "] already received");
-			return;
-		}
-		// from = <appId>@app, to = <clientId>.<appId>@dev
-		String appId = message.getFrom().substring(0, message.getFrom().lastIndexOf('@'));
-		String clientId = message.getTo().substring(0, message.getTo().lastIndexOf("." + appId + "@"));
-		pushListener.onAppMessage(appId, clientId, uid, message.getContent().toByteArray());
 	}
 }

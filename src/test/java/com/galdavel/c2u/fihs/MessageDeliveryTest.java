@@ -3,6 +3,7 @@ package com.galdavel.c2u.fihs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -15,6 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** Job 5: a pushed message reaches its app once, and is stored, acknowledged and cleared. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,17 @@ public class MessageDeliveryTest {
 		return ((MessageRouting.Acknowledgement) host.received(MessageCMD.ACKNOWLEDGEMENT).get(index).messageBody).getUid();
 	}
 
+	/** Whether a SYNC_PARAMS broadcast followed the last broadcast with this action. */
+	private boolean syncedAfter(String action) {
+		List<Intent> sent = shadowOf(host.app).getBroadcastIntents();
+		for (int i = sent.size() - 1; i >= 0 && !action.equals(sent.get(i).getAction()); i--) {
+			if (SYNC.equals(sent.get(i).getAction())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void pushedMessageIsDeliveredAcknowledgedAndClearedAndAStoredUidIsNotDeliveredAgain() throws Exception {
 		host = new Host();
@@ -40,15 +54,14 @@ public class MessageDeliveryTest {
 
 		assertEquals(1, host.server.push("news", "u1", "hello"));
 		host.await("message", 20, () -> !host.broadcasts("com.example.news.MESSAGE").isEmpty());
-		// the link's thread handles frames in order: every sync before the message is out
-		int syncs = host.broadcasts(SYNC).size();
 		Intent message = host.broadcasts("com.example.news.MESSAGE").get(0);
 		assertEquals("u1", message.getStringExtra("msgId"));
 		assertEquals("news", message.getStringExtra("appId"));
 		assertArrayEquals("hello".getBytes(), message.getByteArrayExtra("msg"));
-		assertEquals("u1", ackedUid(0));
 		// the server's SUCCESS for the acknowledgement deletes the stored row, then parameters are synced
-		host.await("row deleted", 10, () -> HandleMessage.tagAndUUID.isEmpty() && host.broadcasts(SYNC).size() > syncs);
+		host.await("row deleted", 10, () -> host.received(MessageCMD.ACKNOWLEDGEMENT).size() == 1
+				&& HandleMessage.tagAndUUID.isEmpty() && syncedAfter("com.example.news.MESSAGE"));
+		assertEquals("u1", ackedUid(0));
 		DBAdapter db = DBAdapter.getInstance();
 		assertTrue(db.getAllMsg().isEmpty());
 

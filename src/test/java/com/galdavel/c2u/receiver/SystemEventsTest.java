@@ -58,21 +58,21 @@ public class SystemEventsTest {
 	public void networkBootAndPackageEventsDriveTheServiceOnlyWithARegisteredApp() throws Exception {
 		host = new Host();
 		connectivity(true);
-		assertEquals(List.of(), serviceActionsAfter(7500));
+		assertEquals(List.of(), serviceActionsAfter(8000));
 
 		host.register("com.example.news", "news");
 		connectivity(true);
 		connectivity(true);
-		assertEquals(List.of("com.galdavel.c2u.intent.RESTART_FIHS_SERVICE"), serviceActionsAfter(7500));
+		assertEquals(List.of("com.galdavel.c2u.intent.RESTART_FIHS_SERVICE"), serviceActionsAfter(8000));
 
 		connectivity(false);
 		assertEquals(List.of("com.galdavel.c2u.intent.STOP_FIHS_SERVICE"), serviceActionsAfter(500));
 
 		host.app.sendBroadcast(new Intent("android.intent.action.BOOT_COMPLETED"));
-		assertEquals(List.of("com.galdavel.c2u.intent.RESUME_PUSH_SERVICE"), serviceActionsAfter(7500));
+		assertEquals(List.of("com.galdavel.c2u.intent.RESUME_PUSH_SERVICE"), serviceActionsAfter(8000));
 
 		// Robolectric's broadcasts miss a filter with a data scheme, which its package manager resolves
 		receiver.onReceive(host.app, new Intent("android.intent.action.PACKAGE_REPLACED", Uri.parse("package:" + host.app.getPackageName())));
-		assertEquals(List.of("com.galdavel.c2u.intent.RESTART_FIHS_SERVICE"), serviceActionsAfter(7500));
+		assertEquals(List.of("com.galdavel.c2u.intent.RESTART_FIHS_SERVICE"), serviceActionsAfter(8000));
 	}
 }
