@@ -47,7 +47,7 @@ public class Host {
 	public final List<Service> services = new ArrayList<Service>();
 
 	public Host() throws IOException {
-		server = new PushServer(Integer.getInteger("push.port", 5757));
+		server = new PushServer(5757);
 		PreferenceUtil.saveServerIP("127.0.0.1");
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
 		online(true);
