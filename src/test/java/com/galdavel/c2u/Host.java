@@ -56,10 +56,14 @@ public class Host {
 	}
 
 	public void online(boolean connected) {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi(connected));
+	}
+
+	public static NetworkInfo wifi(boolean connected) {
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
 				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, connected);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		return wifi;
 	}
 
 	/** A client app's intent to the service, with its `app` PendingIntent. */

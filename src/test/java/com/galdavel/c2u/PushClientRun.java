@@ -2,7 +2,6 @@ package com.galdavel.c2u;
 
 import android.content.Intent;
 
-import com.galdavel.c2u.bean.MessageBean;
 import com.galdavel.c2u.bean.MessageRouting.MessageCMD;
 import com.galdavel.c2u.util.CommonUtils;
 
@@ -43,23 +42,15 @@ public class PushClientRun {
 				}
 				await("messages", apps.size(), ".MESSAGE");
 			}
-			int heartbeats = heartbeats();
+			int heartbeats = host.received(MessageCMD.HEARTBEAT).size();
 			System.out.println("firing the wake-up alarm set for " + host.alarm().getTriggerAtMs() + " ms");
 			host.fireAlarm();
-			host.await("heartbeat", 20, () -> heartbeats() > heartbeats);
+			host.await("heartbeat", 20, () -> host.received(MessageCMD.HEARTBEAT).size() > heartbeats);
 			Thread.sleep(500);
 			await("the end", 0, ".REGISTRATION");
 		} finally {
 			host.stop();
 		}
-	}
-
-	private int heartbeats() {
-		int count = 0;
-		for (MessageBean bean : host.server.received) {
-			count += bean.type == MessageCMD.HEARTBEAT ? 1 : 0;
-		}
-		return count;
 	}
 
 	/** Prints the client apps' broadcasts as they come, until `count` have this action suffix. */

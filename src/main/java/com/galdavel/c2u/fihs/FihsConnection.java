@@ -60,7 +60,9 @@ public class FihsConnection {
 				handleMessage.sendHeartbeat();
 			} catch (IOException e) {
 				LogUtil.w(TAG, "send heartbeat failed", e);
-				fail(reader);
+				if (drop(reader)) {
+					pushListener.onConnectionFailed();
+				}
 			}
 		} else {
 			open(true);
@@ -99,24 +101,26 @@ public class FihsConnection {
 				}
 			} catch (HudeeException e) {
 				LogUtil.w(TAG, "server unavailable", e);
-				if (reader == self) {
-					reader = null;
-					tunnel.close();
+				if (drop(self)) {
 					pushListener.onProtocolError("SERVICE_UNAVAILABLE");
 				}
 			} catch (Exception e) {
 				LogUtil.w(TAG, "read failed", e);
-				fail(self);
+				if (drop(self)) {
+					pushListener.onConnectionFailed();
+				}
 			}
 		}
 	}
 
-	private void fail(Thread self) {
-		if (reader == self) {
-			reader = null;
-			tunnel.close();
-			pushListener.onConnectionFailed();
+	/** Closes the tunnel if this reader is still the current one; false if it is not. */
+	private boolean drop(Thread self) {
+		if (reader != self) {
+			return false;
 		}
+		reader = null;
+		tunnel.close();
+		return true;
 	}
 
 	/**

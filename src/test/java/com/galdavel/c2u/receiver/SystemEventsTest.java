@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -16,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +32,7 @@ public class SystemEventsTest {
 
 	/** Handed to the receiver as Android does: Robolectric's broadcast would drop the network's state. */
 	private void connectivity(boolean connected) {
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
-				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, connected);
-		receiver.onReceive(host.app, new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo", wifi));
+		receiver.onReceive(host.app, new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo", Host.wifi(connected)));
 	}
 
 	/** The actions of the intents started for CService within this many milliseconds. */
