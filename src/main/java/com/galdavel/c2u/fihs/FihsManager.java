@@ -259,6 +259,7 @@ public class FihsManager
     
     private void startWakeupProcess()
     {
+        unregisterReceiver();
         registerReceiver();
         postWakeupAlarm("startWakeupProcess");
     }
@@ -376,8 +377,8 @@ public class FihsManager
         }
         finally
         {
-            // This runs in finally, so the receiver is registered and an alarm posted on every
-            // start() call, whether or not the connection was already started.
+            // This runs in finally, so an alarm is posted on every start() call, whether or not the
+            // connection was already started; the receiver stays registered once.
             paused = false;
             startWakeupProcess();
             lock.unlock();

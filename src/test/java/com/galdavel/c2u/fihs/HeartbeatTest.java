@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the link is kept alive by the wake-up alarm, and retried after a failure. */
+/** Job 2: the link is kept alive by the wake-up alarm, and retried after a failure, however often the service starts. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
 
@@ -30,6 +30,8 @@ public class HeartbeatTest {
 	public void heartbeatDelaySetsTheAlarmAndAFailedLinkRetriesInGrowingSteps() throws Exception {
 		host = new Host();
 		host.server.heartbeatDelay = 400;
+		// started twice, as two client apps' registrations do
+		host.startService(new Intent("com.galdavel.c2u.intent.START_FIHS_SERVICE").setPackage(host.app.getPackageName()));
 		host.startService(new Intent("com.galdavel.c2u.intent.START_FIHS_SERVICE").setPackage(host.app.getPackageName()));
 		host.await("authentication", 20, () -> RegistrationService.isAuthed);
 		// 400 s is past five minutes: the alarm comes 10 s earlier
@@ -38,7 +40,9 @@ public class HeartbeatTest {
 		assertEquals(400, Tunnel.currentHBInterval);
 
 		host.fireAlarm();
-		host.await("heartbeat", 5, () -> host.received(MessageCMD.HEARTBEAT).size() == 1);
+		host.await("heartbeat", 5, () -> !host.received(MessageCMD.HEARTBEAT).isEmpty());
+		Thread.sleep(500);
+		assertEquals(1, host.received(MessageCMD.HEARTBEAT).size());
 
 		host.stop();
 		host.await("first retry", 5, () -> alarmDelay() == 13000);
