@@ -348,9 +348,15 @@ public class FihsManager
         lock.lock();
         try
         {
+            // Resumed before start() or after stop(), the wakeup process is started as well.
+            boolean wakeupStopped = !started;
             resumeConnection();
             started = true;
             paused = false;
+            if (wakeupStopped)
+            {
+                startWakeupProcess();
+            }
         }
         finally
         {

@@ -13,6 +13,7 @@ import com.galdavel.c2u.util.NetworkUtil;
 import com.galdavel.c2u.util.PreferenceUtil;
 import com.galdavel.c2u.util.WapUtil;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -117,6 +118,7 @@ public class Tunnel {
 			try {
 				Thread.sleep(interval);
 			} catch (InterruptedException localInterruptedException) {
+				Thread.currentThread().interrupt();
 			}
 		}
 
@@ -137,6 +139,9 @@ public class Tunnel {
 
 			byte[] received = new byte[1024];
 			int reClen = this.socketIn.read(received, 0, received.length);
+			if (reClen < 0) {
+				throw new EOFException("proxy closed the connection");
+			}
 			LogUtil.i(TAG, "Wap Proxy Http response --> " + new String(received, 0, reClen));
 
 		} else {
@@ -193,12 +198,16 @@ public class Tunnel {
 		try {
 			while ((offset < data.length) && (numRead >= 0)) {
 				numRead = this.socketIn.read(data, offset, data.length - offset);
+				if (numRead < 0) {
+					throw new EOFException("stream ended after " + offset + " of " + length + " bytes");
+				}
 				offset += numRead;
 			}
 		} catch (SocketTimeoutException e) {
 			LogUtil.d(TAG, "Time Out ! offset:[" + offset + "] -- numRead :["
 					+ numRead + "] lable,type,length " + "[" + lable + ","
 					+ type + "," + length + "]");
+			throw e;
 		}
 
 		return MessageBeanFactory.getInstance().creater(lable, type, data);

@@ -49,7 +49,8 @@ public class ParametersSyncReceiver extends BroadcastReceiver {
 		b.putInt("heart_beat_interval", PreferenceUtil.getLastHBInterval());
 
 		intent.putExtras(b);
-		Application.context.sendBroadcast(intent);
+		// Only apps signed as this one may receive the device key
+		Application.context.sendBroadcast(intent, "com.galdavel.c2u.permission.SYNC_PARAMS");
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class SystemEventReceiver extends BroadcastReceiver {
 								&& (curNetwork.getType() == 2)) {
 							return;
 						}
-						if (curNetwork.isConnected()) {
+						if (curNetwork != null && curNetwork.isConnected()) {
 							executeStart(localTag, true, "new data network");
 							return;
 						}

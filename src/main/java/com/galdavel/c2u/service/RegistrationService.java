@@ -204,7 +204,7 @@ public class RegistrationService extends IntentService {
 		while (entries.hasNext()) {
 			Entry<String, String> entry = (Entry<String, String>) entries.next();
 			if(entry.getValue() != null)
-				notifyRegistrationResult(entry.getValue().substring(entry.getValue().indexOf(":") + 1), reason, false, null);
+				notifyRegistrationResult(entry.getValue().substring(entry.getValue().indexOf(":") + 1), getClientId(entry.getKey()), false, reason);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.galdavel.c2u.util;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
@@ -116,7 +117,7 @@ public class CommonUtils {
 		while (offset < 4) {
 			int count = ins.read(buffer, offset, 4 - offset);
 			if (count < 0) {
-				break;
+				throw new EOFException("stream ended after " + offset + " of 4 bytes");
 			}
 			offset += count;
 		}

@@ -41,7 +41,12 @@ public class MessageBeanTest {
 	}
 
 	@Test
-	public void malformedBodyOrUnknownCommandFails() {
+	public void malformedBodyUnknownCommandOrCutIntegerFails() {
+		try {
+			CommonUtils.readInteger(new ByteArrayInputStream(new byte[] { 0, 1 }));
+			fail("read a cut integer");
+		} catch (IOException expected) {
+		}
 		byte[][] bodies = { { (byte) 0xff, 0x01 }, {} };
 		int[] types = { MessageRouting.MessageCMD.RESPONSE.getNumber(), 0x80 };
 		for (int i = 0; i < bodies.length; i++) {

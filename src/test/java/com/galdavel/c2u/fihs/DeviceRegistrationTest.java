@@ -56,12 +56,17 @@ public class DeviceRegistrationTest {
 
 	@Test
 	public void newDeviceRegistersThenStoredIdOnlyAuthenticatesAndAForeignKeyOrUnavailableServerFails() throws Exception {
+		RegistrationService.subscribedAppMap.put("news", "c5:com.example.news");
 		host.startService(new Intent("com.galdavel.c2u.intent.START_FIHS_SERVICE").setPackage(host.app.getPackageName()));
 		host.await("authentication", 20, () -> RegistrationService.isAuthed);
 		assertEquals(List.of(MessageCMD.HEARTBEAT_INIT, MessageCMD.DEVICE_REGISTER, MessageCMD.AUTH), received());
 		String deviceId = PreferenceUtil.getDeviceId();
 		assertNotNull(deviceId);
 		assertNotNull(PreferenceUtil.getDeviceKey());
+		// a subscribed app is told of the new device under its own client id
+		Intent told = host.broadcasts("com.example.news.REGISTRATION").get(0);
+		assertEquals("c5", told.getStringExtra("clientId"));
+		assertEquals(deviceId, told.getStringExtra("error"));
 
 		restartAndAwaitAuth(2);
 		host.await("authentication", 20, () -> RegistrationService.isAuthed);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.galdavel.c2u.Host;
+import com.galdavel.c2u.bean.MessageBean;
+import com.galdavel.c2u.bean.MessageRouting;
 import com.galdavel.c2u.bean.MessageRouting.MessageCMD;
 import com.galdavel.c2u.net.Tunnel;
 import com.galdavel.c2u.service.RegistrationService;
@@ -15,6 +17,13 @@ import com.galdavel.c2u.util.PreferenceUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 /** Job 2: the link is kept alive by the wake-up alarm, and retried after a failure, however often the service starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +61,29 @@ public class HeartbeatTest {
 			host.fireAlarm();
 		}
 		// capped at 325 s, 10 s earlier
+		assertEquals(315000, alarmDelay());
+
+		// a server that closes the link inside a frame's body changes nothing
+		try (ServerSocket cut = new ServerSocket(5757, 50, InetAddress.getByName("127.0.0.1"))) {
+			Thread peer = new Thread(() -> {
+				try (Socket link = cut.accept()) {
+					DataInputStream in = new DataInputStream(link.getInputStream());
+					in.readInt();
+					in.readInt();
+					in.readFully(new byte[in.readInt()]);
+					byte[] frame = new MessageBean(1, MessageCMD.HEARTBEAT_RESPONSE,
+							MessageRouting.HeartbeatResponse.newBuilder().setDelay(300).build()).toByteArray();
+					link.getOutputStream().write(frame, 0, frame.length - 1);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			});
+			peer.start();
+			host.fireAlarm();
+			peer.join(10000);
+			host.await("link dropped", 5, () -> !Tunnel.getInstance().isConnected());
+		}
+		assertEquals(400, PreferenceUtil.getLastHBInterval());
 		assertEquals(315000, alarmDelay());
 
 		PushServer server = new PushServer(5757);

@@ -3,7 +3,12 @@ package com.galdavel.c2u.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +54,19 @@ public class ParametersSyncTest {
 	@Test
 	public void registrationIsBroadcastAndAnotherUidsParametersAreStoredButOwnAreIgnored() throws Exception {
 		host = new Host();
+		// an app of another signer listens for the action too
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		other.applicationInfo = new ApplicationInfo();
+		other.applicationInfo.packageName = other.packageName;
+		shadowOf(host.app.getPackageManager()).installPackage(other);
+		List<Intent> leaked = new ArrayList<Intent>();
+		host.app.createPackageContext(other.packageName, 0).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				leaked.add(intent);
+			}
+		}, new IntentFilter(SYNC));
 		host.startService(new Intent("com.galdavel.c2u.intent.START_FIHS_SERVICE").setPackage(host.app.getPackageName()));
 		host.await("authentication", 20, () -> RegistrationService.isAuthed);
 		List<Intent> syncs = host.broadcasts(SYNC);
@@ -56,6 +75,7 @@ public class ParametersSyncTest {
 		assertEquals(PreferenceUtil.getDeviceId(), sent.getStringExtra("device_id"));
 		assertEquals(PreferenceUtil.getDeviceKey(), sent.getStringExtra("device_key"));
 		assertEquals("127.0.0.1", sent.getStringExtra("server_ip"));
+		assertEquals(List.of(), leaked);
 
 		host.app.sendBroadcast(sync(Process.myUid() + 1, "dev9"));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -62,6 +62,8 @@ public class SystemEventsTest {
 
 		connectivity(false);
 		assertEquals(List.of("com.galdavel.c2u.intent.STOP_FIHS_SERVICE"), serviceActionsAfter(500));
+		receiver.onReceive(host.app, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+		assertEquals(List.of("com.galdavel.c2u.intent.STOP_FIHS_SERVICE"), serviceActionsAfter(500));
 
 		host.app.sendBroadcast(new Intent("android.intent.action.BOOT_COMPLETED"));
 		assertEquals(List.of("com.galdavel.c2u.intent.RESUME_PUSH_SERVICE"), serviceActionsAfter(8000));

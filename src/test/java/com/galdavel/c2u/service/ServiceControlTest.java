@@ -47,6 +47,11 @@ public class ServiceControlTest {
 	@Test
 	public void manualStopRefusesRegistrationsUntilStartAndPauseResumeRestartAndUnknownActionsAct() throws Exception {
 		host = new Host();
+		// resumed before any start, as at boot: the wake-up alarm still brings a heartbeat
+		host.startService(control("RESUME_PUSH_SERVICE"));
+		host.await("authentication", 20, () -> RegistrationService.isAuthed);
+		host.fireAlarm();
+		host.await("heartbeat", 5, () -> !host.received(MessageCMD.HEARTBEAT).isEmpty());
 		host.register("com.example.news", "news");
 
 		host.startService(control("STOP_FIHS_SERVICE"));
