@@ -134,7 +134,7 @@ public class PushServer {
 					int type = in.readInt();
 					byte[] body = new byte[in.readInt()];
 					in.readFully(body);
-					MessageBean request = MessageBeanFactory.getInstance().creater(label, type, body);
+					MessageBean request = MessageBeanFactory.getInstance().create(label, type, body);
 					received.add(request);
 					log("<- " + request);
 					send(answer(request));

@@ -16,7 +16,7 @@ public class MessageBeanFactory {
 		return instance;
 	}
 
-	public MessageBean creater(int label, int type, byte[] data) throws IOException {
+	public MessageBean create(int label, int type, byte[] data) throws IOException {
 		MessageRouting.MessageCMD cmd = MessageRouting.MessageCMD.valueOf(type);
 		if (cmd == null) {
 			throw new IOException("unknown command " + type);

@@ -143,7 +143,7 @@ public class FihsConnection {
 			pushListener.onAppMessage(appId, clientId, uid, message.getContent().toByteArray());
 		}
 
-		int labelId = HandleMessage.gloabMsgId++;
+		int labelId = HandleMessage.globalMsgId++;
 		HandleMessage.tagAndUUID.put(String.valueOf(labelId), uid);
 		MessageRouting.Acknowledgement ack = MessageRouting.Acknowledgement.newBuilder()
 				.setUid(uid).setIsAppAck(false).build();

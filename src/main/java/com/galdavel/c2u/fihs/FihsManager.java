@@ -294,9 +294,9 @@ public class FihsManager
             // runs before start(), so the error is only logged.
             Application.context.unregisterReceiver(receiver);
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
-            LogUtil.w(TAG, "unregister receiver err", e1);
+            LogUtil.w(TAG, "unregister receiver err", e);
         }
     }
     

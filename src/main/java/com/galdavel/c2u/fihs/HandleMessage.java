@@ -41,7 +41,7 @@ public class HandleMessage {
      * Request labels start at 5 and only grow, so they stay apart from label 0 (HB_INIT) and label
      * 1 (heartbeat) until the int wraps.
      */
-    public static int gloabMsgId = 5;//全局的消息序号，单调递增
+    public static int globalMsgId = 5;//全局的消息序号，单调递增
     /**
      * Maps a request label to the uuid of the offline message it carries, so an unmatched SUCCESS
      * reply can be acked in the database.
@@ -162,7 +162,7 @@ public class HandleMessage {
      */
     public void handleDeviceRegister() {
         MessageRouting.DeviceRegister device = getDeviceInfo();
-        int labelId = gloabMsgId++;
+        int labelId = globalMsgId++;
         sendMsgByTunnel(new MessageBean(labelId, MessageRouting.MessageCMD.DEVICE_REGISTER, device));
 
     }
@@ -209,7 +209,7 @@ public class HandleMessage {
                     .newBuilder().setId(deviceId)
                     .setSecureKey(deviceKey).build();
 
-            int labelId = gloabMsgId++;
+            int labelId = globalMsgId++;
             sendMsgByTunnel(new MessageBean(labelId, MessageRouting.MessageCMD.AUTH, devcredential));
         }
 
@@ -218,23 +218,23 @@ public class HandleMessage {
     /**
      * Device send message
      *
-     * @param clientId  The client id
-     * @param message   message string
-     * @param requestId request id
+     * @param appId    the sending app's id
+     * @param clientId the sending app's client id
+     * @param content  message content
      */
-    public void handleSendMessage(String clientId, String message, byte[] requestId) {
+    public void handleSendMessage(String appId, String clientId, byte[] content) {
 
         MessageRouting.Message.Builder msgBuilder = MessageRouting.Message
                 .newBuilder();
         msgBuilder.setUid(CommonUtils.getUUID());
         //订阅应用id+ "@app"
-        msgBuilder.setTo(clientId + "@app");
-        msgBuilder.setFrom(message + "." + clientId + "@dev");
+        msgBuilder.setTo(appId + "@app");
+        msgBuilder.setFrom(clientId + "." + appId + "@dev");
         msgBuilder.setDate(new Date().getTime());
-        msgBuilder.setContent(ByteString.copyFrom(requestId));
+        msgBuilder.setContent(ByteString.copyFrom(content));
         MessageRouting.Message servermessage = msgBuilder.build();
 
-        int labelId = gloabMsgId++;
+        int labelId = globalMsgId++;
 
         sendMsgByTunnel(new MessageBean(labelId, MessageRouting.MessageCMD.MESSAGE, servermessage));
     }
@@ -254,7 +254,7 @@ public class HandleMessage {
 
         MessageRouting.ServiceBind servicebind = serviceBuilder.build();
         // The label is used even when the bind is dropped below for lack of authentication.
-        int labelId = gloabMsgId++;
+        int labelId = globalMsgId++;
         MessageBean msgBean = new MessageBean(labelId, MessageRouting.MessageCMD.SERVICE_BIND, servicebind);
 
 
@@ -337,7 +337,7 @@ public class HandleMessage {
         }
 
         MessageRouting.ServiceBind servicebind = serviceBuilder.build();
-        int labelId = gloabMsgId++;
+        int labelId = globalMsgId++;
 
         MessageBean msgBean = new MessageBean(labelId, MessageRouting.MessageCMD.SERVICE_UNBIND, servicebind);
         // Nothing is sent before authentication. A pending unbind is resent by
@@ -379,10 +379,10 @@ public class HandleMessage {
                         String uuid = tagAndUUID.get(labelId);
                         DBAdapter dbAdapter = DBAdapter.getInstance();
                         dbAdapter.open();
-                        boolean sucesss = dbAdapter.successAckedMessage(uuid);
+                        boolean success = dbAdapter.successAckedMessage(uuid);
                         // The label mapping is kept when the database update fails, so a later ack
                         // for the same label can clear it.
-                        if (sucesss) {
+                        if (success) {
                             tagAndUUID.remove(labelId);
                             LogUtil.d(TAG, "clean the msg [" + uuid + "] success!");
                         } else {
@@ -446,11 +446,11 @@ public class HandleMessage {
                         throw new HudeeException();
                     } else if (MessageRouting.MessageCMD.SERVICE_BIND.equals(sendMsg.type) || MessageRouting.MessageCMD.SERVICE_UNBIND.equals(sendMsg.type)) {
                         MessageRouting.ServiceBind messageBody = (MessageRouting.ServiceBind) sendMsg.messageBody;
-                        String oldClienId = messageBody.getClientId();
+                        String oldClientId = messageBody.getClientId();
                         String appKey = messageBody.getApplicationId();
-                        appKey = RegistrationService.getRegisteredApp(appKey, oldClienId);
+                        appKey = RegistrationService.getRegisteredApp(appKey, oldClientId);
                         LogUtil.d(TAG, "bind or unbind error notify Error [" + status + "]!");
-                        RegistrationService.notifyRegistrationResult(appKey, oldClienId, false, status);
+                        RegistrationService.notifyRegistrationResult(appKey, oldClientId, false, status);
                     } else {
                         LogUtil.d(TAG, sendMsg.toString() + "is " + status);
                     }
@@ -521,16 +521,16 @@ public class HandleMessage {
      * send all from server not unbind id to server! resend from unbindApps map param
      */
     public void sendNotUnBindSuccessId(Map<String, String> unBindApps) {
-        Set<Entry<String, String>> entrys = unBindApps.entrySet();
-        Iterator<Entry<String, String>> iterator = entrys.iterator();
+        Set<Entry<String, String>> entries = unBindApps.entrySet();
+        Iterator<Entry<String, String>> iterator = entries.iterator();
         while (iterator.hasNext()) {
             Entry<String, String> next = iterator.next();
             String appId = next.getKey();
-            String label = next.getValue();
+            String value = next.getValue();
             LogUtil.i(TAG, "[vendor]Has does not unbind success id, resend appId -> " + appId);
             // The value holds "clientId:..."; only the part before the first colon is sent as the
             // client id.
-            String[] split = label.split(":");
+            String[] split = value.split(":");
             handleServiceUnbind(appId, split[0]);
         }
     }

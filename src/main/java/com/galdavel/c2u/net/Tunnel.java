@@ -93,7 +93,7 @@ public class Tunnel {
 				this.socketOut = null;
 			}
 			LogUtil.w(TAG, "out stream closed." + "& Tunnel closed.");
-		} catch (Exception localIOException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -117,13 +117,13 @@ public class Tunnel {
 		if (interval > 0L) {
 			try {
 				Thread.sleep(interval);
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
 		}
 
 		RegistrationService.isAuthed = false;
-		InetAddress localInetAddress = NetworkUtil.getServerIP();
+		InetAddress serverAddress = NetworkUtil.getServerIP();
 		WapUtil wapUtil = new WapUtil();
 		if (wapUtil.judgeWap()) {
 			// Reach the server through the carrier WAP proxy using HTTP CONNECT
@@ -132,10 +132,10 @@ public class Tunnel {
 			LogUtil.d(TAG,
 					"now Connection is :" + this.socket.getRemoteSocketAddress().toString());
 			initReaderAndWriter();
-			StringBuffer localStringBuffer = new StringBuffer();
-			localStringBuffer.append("CONNECT ").append(localInetAddress.getHostAddress()).append(":").append(5757);
-			localStringBuffer.append(" HTTP/1.1").append("\r\n").append("User-Agent: ").append("\r\n\r\n");
-			this.socketOut.write(new String(localStringBuffer.toString()).getBytes());
+			StringBuffer request = new StringBuffer();
+			request.append("CONNECT ").append(serverAddress.getHostAddress()).append(":").append(5757);
+			request.append(" HTTP/1.1").append("\r\n").append("User-Agent: ").append("\r\n\r\n");
+			this.socketOut.write(new String(request.toString()).getBytes());
 
 			byte[] received = new byte[1024];
 			int reClen = this.socketIn.read(received, 0, received.length);
@@ -145,7 +145,7 @@ public class Tunnel {
 			LogUtil.i(TAG, "Wap Proxy Http response --> " + new String(received, 0, reClen));
 
 		} else {
-			this.socket = new Socket(localInetAddress, 5757);
+			this.socket = new Socket(serverAddress, 5757);
 			this.socket.setKeepAlive(true);
 			initReaderAndWriter();
 		}
@@ -170,7 +170,7 @@ public class Tunnel {
 	public MessageBean read() throws IOException {
 
 		checkConnection();
-		int lable = CommonUtils.readInteger(socketIn);
+		int label = CommonUtils.readInteger(socketIn);
 		int type = CommonUtils.readInteger(socketIn);
 		int length = CommonUtils.readInteger(socketIn);
 
@@ -178,7 +178,7 @@ public class Tunnel {
 		int offset = 0;
 		int numRead = 0;
 
-		LogUtil.d(TAG, "read lable:type:length <--> " + lable + ":" + type + ":"
+		LogUtil.d(TAG, "read label:type:length <--> " + label + ":" + type + ":"
 				+ length);
 
 		if (length > MOST_BUFFER_SIZE) {
@@ -205,12 +205,12 @@ public class Tunnel {
 			}
 		} catch (SocketTimeoutException e) {
 			LogUtil.d(TAG, "Time Out ! offset:[" + offset + "] -- numRead :["
-					+ numRead + "] lable,type,length " + "[" + lable + ","
+					+ numRead + "] label,type,length " + "[" + label + ","
 					+ type + "," + length + "]");
 			throw e;
 		}
 
-		return MessageBeanFactory.getInstance().creater(lable, type, data);
+		return MessageBeanFactory.getInstance().create(label, type, data);
 	}
 
 	public void send(byte[] data) throws IOException {

@@ -69,7 +69,7 @@ public class IntentConstant {
 	public static final String PERMISSION_RECEIVE = "com.galdavel.c2u.permission.C2D_MESSAGE";
 
 	/** 获取当前终端ID传参 **/
-	public static final String WHOAM_I = "whoamI";
+	public static final String WHO_AM_I = "whoamI";
 	/*** 同步参数 **/
 	public static final String PARAMETER_SYNC = "com.galdavel.c2u.sync.SYNC_PARAMS";
 	/** 发消息命令 **/

@@ -18,9 +18,9 @@ public abstract class SingleThreadService {
     static {
         start();
     }
-    static ExecutorService executor2;
+    static ExecutorService altExecutor;
     static {
-        start2();
+        startAlt();
     }
 
     /**
@@ -35,24 +35,24 @@ public abstract class SingleThreadService {
         }
     }
 
-    public static void executeInAltThread(Runnable robot) {
+    public static void executeInAltThread(Runnable runnable) {
         synchronized(SingleThreadService.class){
-            if( executor2 == null ){
-                start2();
+            if( altExecutor == null ){
+                startAlt();
             }
-            executor2.execute(robot);
+            altExecutor.execute(runnable);
         }
     }
     
     /**
      * delay is in milliseconds.
      */
-    public static void schedule(Runnable runanble, long delay){
+    public static void schedule(Runnable runnable, long delay){
         synchronized (SingleThreadService.class) {
             if( executor == null ){
                 start();
             }
-            executor.schedule(runanble, delay, TimeUnit.MILLISECONDS);
+            executor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
         }
 
     }
@@ -63,9 +63,9 @@ public abstract class SingleThreadService {
         }
     }
     
-    private static void start2() {
+    private static void startAlt() {
         synchronized (SingleThreadService.class) {
-            executor2 = Executors.newSingleThreadExecutor();
+            altExecutor = Executors.newSingleThreadExecutor();
         }
     }
 
@@ -79,9 +79,9 @@ public abstract class SingleThreadService {
                 executor.shutdown();
                 executor = null;
             }
-            if (executor2 != null) {
-                executor2.shutdown();
-                executor2 = null;
+            if (altExecutor != null) {
+                altExecutor.shutdown();
+                altExecutor = null;
             }
         }
     }

@@ -20,7 +20,7 @@ public class MessageBeanTest {
 		int type = CommonUtils.readInteger(in);
 		int length = CommonUtils.readInteger(in);
 		assertEquals(frame.length - 12, length);
-		return MessageBeanFactory.getInstance().creater(label, type, Arrays.copyOfRange(frame, 12, frame.length));
+		return MessageBeanFactory.getInstance().create(label, type, Arrays.copyOfRange(frame, 12, frame.length));
 	}
 
 	@Test
@@ -51,7 +51,7 @@ public class MessageBeanTest {
 		int[] types = { MessageRouting.MessageCMD.RESPONSE.getNumber(), 0x80 };
 		for (int i = 0; i < bodies.length; i++) {
 			try {
-				MessageBeanFactory.getInstance().creater(1, types[i], bodies[i]);
+				MessageBeanFactory.getInstance().create(1, types[i], bodies[i]);
 				fail("parsed type " + types[i]);
 			} catch (IOException expected) {
 			}
