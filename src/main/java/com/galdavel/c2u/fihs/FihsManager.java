@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import com.galdavel.c2u.Application;
 import com.galdavel.c2u.net.Tunnel;
 import com.galdavel.c2u.service.RegistrationService;
+import com.galdavel.c2u.util.IntentConstant;
 import com.galdavel.c2u.util.LogUtil;
 import com.galdavel.c2u.util.NetworkUtil;
 import com.galdavel.c2u.util.PreferenceUtil;
@@ -102,7 +103,7 @@ public class FihsManager
     {
         if (pendingIntent == null)
         {
-            Intent intent = new Intent("com.galdavel.c2u.intent.WAKEUP_EVENT");
+            Intent intent = new Intent(IntentConstant.ACTION_WAKEUP_EVENT);
             pendingIntent =
                 PendingIntent.getBroadcast(Application.context,
                     0,
@@ -317,7 +318,7 @@ public class FihsManager
     public void registerReceiver()
     {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.galdavel.c2u.intent.WAKEUP_EVENT");
+        filter.addAction(IntentConstant.ACTION_WAKEUP_EVENT);
         Application.context.registerReceiver(receiver, filter);
     }
     

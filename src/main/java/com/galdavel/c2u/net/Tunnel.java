@@ -98,12 +98,7 @@ public class Tunnel {
 	}
 
 	public boolean isConnected() {
-		if ((this.connected) && (this.socket != null)
-				&& (this.socket.isConnected())) {
-			return true;
-		}
-
-		return false;
+		return this.connected && this.socket != null && this.socket.isConnected();
 	}
 
 	public void open(boolean isChoke) throws IOException {
@@ -127,15 +122,15 @@ public class Tunnel {
 		WapUtil wapUtil = new WapUtil();
 		if (wapUtil.judgeWap()) {
 			// Reach the server through the carrier WAP proxy using HTTP CONNECT
-			this.socket = new Socket("10.0.0.172", 80);
+			this.socket = new Socket(NetworkUtil.WAP_PROXY_HOST, NetworkUtil.WAP_PROXY_PORT);
 			this.socket.setKeepAlive(true);
 			LogUtil.d(TAG,
 					"now Connection is :" + this.socket.getRemoteSocketAddress().toString());
 			initReaderAndWriter();
 			StringBuffer request = new StringBuffer();
-			request.append("CONNECT ").append(serverAddress.getHostAddress()).append(":").append(5757);
+			request.append("CONNECT ").append(serverAddress.getHostAddress()).append(":").append(NetworkUtil.PUSH_PORT);
 			request.append(" HTTP/1.1").append("\r\n").append("User-Agent: ").append("\r\n\r\n");
-			this.socketOut.write(new String(request.toString()).getBytes());
+			this.socketOut.write(request.toString().getBytes());
 
 			byte[] received = new byte[1024];
 			int reClen = this.socketIn.read(received, 0, received.length);
@@ -145,7 +140,7 @@ public class Tunnel {
 			LogUtil.i(TAG, "Wap Proxy Http response --> " + new String(received, 0, reClen));
 
 		} else {
-			this.socket = new Socket(serverAddress, 5757);
+			this.socket = new Socket(serverAddress, NetworkUtil.PUSH_PORT);
 			this.socket.setKeepAlive(true);
 			initReaderAndWriter();
 		}

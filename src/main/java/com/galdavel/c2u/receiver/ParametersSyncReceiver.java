@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.galdavel.c2u.Application;
 import com.galdavel.c2u.util.DBAdapter;
+import com.galdavel.c2u.util.IntentConstant;
 import com.galdavel.c2u.util.LogUtil;
 import com.galdavel.c2u.util.PreferenceUtil;
 
@@ -18,35 +19,32 @@ public class ParametersSyncReceiver extends BroadcastReceiver {
 	private static final String TAG = "ParametersSyncReceiver";
 	
 	public boolean isNotNullOrEmpty(String str) {
-		if (str != null && !"".equalsIgnoreCase(str)) {
-			return true;
-		}
-		return false;
+		return str != null && !"".equalsIgnoreCase(str);
 	}
 
 	public static void sendParameters() {
-		Intent intent = new Intent("com.galdavel.c2u.sync.SYNC_PARAMS");
+		Intent intent = new Intent(IntentConstant.PARAMETER_SYNC);
 
 		Bundle b = new Bundle();
-		b.putInt("whoamI", android.os.Process.myUid());
-		b.putSerializable("registered_apps", (Serializable) PreferenceUtil
+		b.putInt(IntentConstant.WHO_AM_I, android.os.Process.myUid());
+		b.putSerializable(PreferenceUtil.REGISTERED_APPS, (Serializable) PreferenceUtil
 				.loadRegisteredApps());
-		b.putSerializable("subscribed_apps", (Serializable) PreferenceUtil
+		b.putSerializable(PreferenceUtil.SUBSCRIBED_APPS, (Serializable) PreferenceUtil
 				.loadSubscribedApps());
 
 		DBAdapter dbAdapter = DBAdapter.getInstance();
 		dbAdapter.open();
 		dbAdapter.clearMsg();
-		HashMap msg = dbAdapter.getAllMsg();
-		b.putSerializable("message_status", dbAdapter.getAllMsg());
+		HashMap<String, String> msg = dbAdapter.getAllMsg();
+		b.putSerializable(PreferenceUtil.MESSAGE_STATUS, dbAdapter.getAllMsg());
 		LogUtil.d(TAG, "Sync msg status!" + msg.toString());
 		dbAdapter.close();
 
-		b.putString("server_ip", PreferenceUtil.getServerIP());
-		b.putString("device_id", PreferenceUtil.getDeviceId());
-		b.putString("device_key", PreferenceUtil.getDeviceKey());
-		b.putString("last_version", PreferenceUtil.getLastVersion());
-		b.putInt("heart_beat_interval", PreferenceUtil.getLastHBInterval());
+		b.putString(PreferenceUtil.SERVER_IP, PreferenceUtil.getServerIP());
+		b.putString(PreferenceUtil.DEVICE_ID, PreferenceUtil.getDeviceId());
+		b.putString(PreferenceUtil.DEVICE_KEY, PreferenceUtil.getDeviceKey());
+		b.putString(PreferenceUtil.LAST_VERSION, PreferenceUtil.getLastVersion());
+		b.putInt(PreferenceUtil.HB_INTERVAL, PreferenceUtil.getLastHBInterval());
 
 		intent.putExtras(b);
 		// Only apps signed as this one may receive the device key
@@ -56,27 +54,27 @@ public class ParametersSyncReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
-		int whoamI = bundle.getInt("whoamI");
+		int whoamI = bundle.getInt(IntentConstant.WHO_AM_I);
 		if (whoamI == android.os.Process.myUid()) {
 			LogUtil.d(TAG, "The sender is mySelf Igno!");
 			return;
 		}
 
-		String server_ip = bundle.getString("server_ip");
-		String device_id = bundle.getString("device_id");
-		String device_key = bundle.getString("device_key");
-		String last_version = bundle.getString("last_version");
-		int heart_beat_interval = bundle.getInt("heart_beat_interval");
-		Serializable registeredApps = bundle.getSerializable("registered_apps");
+		String server_ip = bundle.getString(PreferenceUtil.SERVER_IP);
+		String device_id = bundle.getString(PreferenceUtil.DEVICE_ID);
+		String device_key = bundle.getString(PreferenceUtil.DEVICE_KEY);
+		String last_version = bundle.getString(PreferenceUtil.LAST_VERSION);
+		int heart_beat_interval = bundle.getInt(PreferenceUtil.HB_INTERVAL);
+		Serializable registeredApps = bundle.getSerializable(PreferenceUtil.REGISTERED_APPS);
 		if (registeredApps != null) {
 			PreferenceUtil
 					.saveRegisteredAppMap((HashMap) registeredApps);
 		}
-		Serializable subscribedApps = bundle.getSerializable("subscribed_apps");
+		Serializable subscribedApps = bundle.getSerializable(PreferenceUtil.SUBSCRIBED_APPS);
 		if (subscribedApps != null) {
 			PreferenceUtil.saveSubscribedAppMap((HashMap) subscribedApps);
 		}
-        Serializable message_status = bundle.getSerializable("message_status");
+        Serializable message_status = bundle.getSerializable(PreferenceUtil.MESSAGE_STATUS);
         if (message_status != null) {
         	DBAdapter dbAdapter = DBAdapter.getInstance();
     		dbAdapter.open();
@@ -98,7 +96,7 @@ public class ParametersSyncReceiver extends BroadcastReceiver {
 				PreferenceUtil.setDeviceKey(device_key);
 			}
 		}
-		if (heart_beat_interval != 0x0) {
+		if (heart_beat_interval != 0) {
 			if (PreferenceUtil.getLastHBInterval() != heart_beat_interval)
 				PreferenceUtil.setLastHBInterval(heart_beat_interval);
 		}

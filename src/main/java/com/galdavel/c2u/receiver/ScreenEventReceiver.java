@@ -23,8 +23,8 @@ public class ScreenEventReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, final Intent intent) {
 		SingleThreadService.executeInAltThread(new Runnable() {
 			public void run() {
-				if ("android.intent.action.SCREEN_OFF".equals(intent.getAction())
-						|| "android.intent.action.SCREEN_ON".equals(intent.getAction())) {
+				if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())
+						|| Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
 					CService.startPushService("software updated");
 					disableScreenReceiver();
 				}

@@ -3,6 +3,7 @@ package com.galdavel.c2u.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galdavel.c2u.service.CService;
@@ -28,15 +29,13 @@ public class SystemEventReceiver extends BroadcastReceiver {
 				try {
 					if (globalTag != localTag)
 						return;
-					if (globalTag == localTag) {
-						if (needRestart)
-							CService
-									.restartPushService(cause);
-						else
-							CService
-									.resumePushService(cause);
-						globalTag = 0L;
-					}
+					if (needRestart)
+						CService
+								.restartPushService(cause);
+					else
+						CService
+								.resumePushService(cause);
+					globalTag = 0L;
 				} finally {
 					lock.unlock();
 				}
@@ -61,19 +60,19 @@ public class SystemEventReceiver extends BroadcastReceiver {
 				} finally {
 					lock.unlock();
 				}
-				if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent
+				if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent
 						.getAction()))
 					try {
-						NetworkInfo curNetwork = (NetworkInfo) intent
-								.getParcelableExtra("networkInfo");
+						NetworkInfo curNetwork = intent
+								.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 						boolean isFailover = intent.getBooleanExtra(
-								"isFailover", false);
+								ConnectivityManager.EXTRA_IS_FAILOVER, false);
 						boolean isNoConnectivity = intent.getBooleanExtra(
-								"noConnectivity", false);
-						String extraInfo = intent.getStringExtra("extraInfo");
-						String reason = intent.getStringExtra("reason");
-						NetworkInfo otherNetwork = (NetworkInfo) intent
-								.getParcelableExtra("otherNetwork");
+								ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+						String extraInfo = intent.getStringExtra(ConnectivityManager.EXTRA_EXTRA_INFO);
+						String reason = intent.getStringExtra(ConnectivityManager.EXTRA_REASON);
+						NetworkInfo otherNetwork = intent
+								.getParcelableExtra(ConnectivityManager.EXTRA_OTHER_NETWORK_INFO);
 						LogUtil.i(TAG, "new network event, cur net:"
 								+ curNetwork + ", is failover:" + isFailover
 								+ ", is no conn:" + isNoConnectivity
@@ -83,7 +82,7 @@ public class SystemEventReceiver extends BroadcastReceiver {
 						if (otherNetwork != null)
 							return;
 						if ((curNetwork != null)
-								&& (curNetwork.getType() == 2)) {
+								&& (curNetwork.getType() == ConnectivityManager.TYPE_MOBILE_MMS)) {
 							return;
 						}
 						if (curNetwork != null && curNetwork.isConnected()) {
@@ -98,19 +97,19 @@ public class SystemEventReceiver extends BroadcastReceiver {
 						return;
 					}
 
-				if ("android.intent.action.BOOT_COMPLETED".equals(intent
+				if (Intent.ACTION_BOOT_COMPLETED.equals(intent
 						.getAction())) {
 					executeStart(localTag, false, "system bootup");
 					return;
 				}
 
-				if ("android.intent.action.PACKAGE_REPLACED".equals(intent
+				if (Intent.ACTION_PACKAGE_REPLACED.equals(intent
 						.getAction())) {
 					executeStart(localTag, true, "software updated");
 					return;
 				}
 
-				if ("android.intent.action.PACKAGE_DATA_CLEARED"
+				if (Intent.ACTION_PACKAGE_DATA_CLEARED
 						.equals(intent.getAction())) {
 					LogUtil.d(TAG, "data cleared");
 					return;

@@ -7,6 +7,7 @@ import android.os.IBinder;
 
 import com.galdavel.c2u.Application;
 import com.galdavel.c2u.fihs.FihsManager;
+import com.galdavel.c2u.util.IntentConstant;
 import com.galdavel.c2u.util.LogUtil;
 import com.galdavel.c2u.util.NetworkUtil;
 import com.galdavel.c2u.util.SingleThreadService;
@@ -25,14 +26,14 @@ public class CService extends Service {
 		
 		if (lss == null) {
 			try {
-				lss = new LocalServerSocket("com.galdavel.c2u.single.local.server");
+				lss = new LocalServerSocket(IntentConstant.LOCAL_SOCKET_NAME);
 				LogUtil.d(TAG, "get The LocalServerSocket");
 			} catch (IOException e) {
 				LogUtil.d(TAG, "Push Service might already has been started in other application."+ e);
 			}
 		}
 		
-		if (!(RegistrationService.haveSubscription)) {
+		if (!RegistrationService.haveSubscription) {
 			LogUtil.d(TAG, "Now no one bind!");
 			return false;
 		}
@@ -59,12 +60,12 @@ public class CService extends Service {
 	}
 	
 	private void onHandleIntent(Service service, Intent intent) {				
-		LogUtil.d(TAG, "PushService called with intent "+intent +", cause:"+(intent==null?"":intent.getStringExtra("com.galdavel.c2u.data.PUSH_SERVICE_CAUSE")));
+		LogUtil.d(TAG, "PushService called with intent "+intent +", cause:"+(intent==null?"":intent.getStringExtra(IntentConstant.EXTRA_PUSH_SERVICE_CAUSE)));
 		
-		if (intent == null || "com.galdavel.c2u.intent.START_FIHS_SERVICE".equals(intent.getAction())) {
+		if (intent == null || IntentConstant.ACTION_START_PUSH_SERVICE.equals(intent.getAction())) {
 			if (NetworkUtil.isConnected()) {
 				
-				if (globalStopPushService == true) {
+				if (globalStopPushService) {
 					LogUtil.d(TAG, "[cd]push restart");
 					
 					pushManager.restart();
@@ -79,20 +80,20 @@ public class CService extends Service {
 			else {
 				LogUtil.d(TAG, "no data network, ignore start service command");
 			}
-		} else if ("com.galdavel.c2u.intent.RESTART_FIHS_SERVICE".equals(intent.getAction())) {
+		} else if (IntentConstant.ACTION_RESTART_PUSH_SERVICE.equals(intent.getAction())) {
 			pushManager.restart();
 			
-		} else if ("com.galdavel.c2u.intent.STOP_FIHS_SERVICE".equals(intent.getAction())) {			//停止接收pushBB信息
+		} else if (IntentConstant.ACTION_STOP_PUSH_SERVICE.equals(intent.getAction())) {			//停止接收pushBB信息
 			pushManager.stop();
-			if (!intent.hasExtra("com.galdavel.c2u.data.PUSH_SERVICE_CAUSE")) {
+			if (!intent.hasExtra(IntentConstant.EXTRA_PUSH_SERVICE_CAUSE)) {
 				globalStopPushService = true;
 				RegistrationService.sendPushStateBroadcast(false);
 			}
 			
-		} else if ("com.galdavel.c2u.intent.PAUSE_PUSH_SERVICE".equals(intent.getAction())) {			//挂起接收pushBB信息
+		} else if (IntentConstant.ACTION_PAUSE_PUSH_SERVICE.equals(intent.getAction())) {			//挂起接收pushBB信息
 			pushManager.pause();
 			
-		} else if ("com.galdavel.c2u.intent.RESUME_PUSH_SERVICE".equals(intent.getAction())) {			//重启接收pushBB信息
+		} else if (IntentConstant.ACTION_RESUME_PUSH_SERVICE.equals(intent.getAction())) {			//重启接收pushBB信息
 			pushManager.resume();
 			
 		} else {
@@ -107,8 +108,8 @@ public class CService extends Service {
 	public static void pausePushService(String cause) {
 		Intent intent = new Intent();
 		
-		intent.setAction("com.galdavel.c2u.intent.PAUSE_PUSH_SERVICE");
-		intent.putExtra("com.galdavel.c2u.data.PUSH_SERVICE_CAUSE", cause);
+		intent.setAction(IntentConstant.ACTION_PAUSE_PUSH_SERVICE);
+		intent.putExtra(IntentConstant.EXTRA_PUSH_SERVICE_CAUSE, cause);
 		intent.setClass(Application.context, CService.class);
 		
 		if (isNeedToStartService()) {
@@ -120,8 +121,8 @@ public class CService extends Service {
 	public static void restartPushService(String cause) {
 		Intent intent = new Intent();
 		
-		intent.setAction("com.galdavel.c2u.intent.RESTART_FIHS_SERVICE");
-		intent.putExtra("com.galdavel.c2u.data.PUSH_SERVICE_CAUSE", cause);
+		intent.setAction(IntentConstant.ACTION_RESTART_PUSH_SERVICE);
+		intent.putExtra(IntentConstant.EXTRA_PUSH_SERVICE_CAUSE, cause);
 		intent.setClass(Application.context, CService.class);
 		
 		if (isNeedToStartService()) {
@@ -133,8 +134,8 @@ public class CService extends Service {
 	public static void resumePushService(String cause) {
 		Intent intent = new Intent();
 		
-		intent.setAction("com.galdavel.c2u.intent.RESUME_PUSH_SERVICE");
-		intent.putExtra("com.galdavel.c2u.data.PUSH_SERVICE_CAUSE", cause);
+		intent.setAction(IntentConstant.ACTION_RESUME_PUSH_SERVICE);
+		intent.putExtra(IntentConstant.EXTRA_PUSH_SERVICE_CAUSE, cause);
 		intent.setClass(Application.context, CService.class);
 		
 		if ((RegistrationService.subscribedAppMap.size() > 0) || (RegistrationService.registeredAppMap.size() > 0)) {
@@ -150,8 +151,8 @@ public class CService extends Service {
 	public static void startPushService(String cause) {
 		Intent intent = new Intent();
 		
-		intent.setAction("com.galdavel.c2u.intent.START_FIHS_SERVICE");
-		intent.putExtra("com.galdavel.c2u.data.PUSH_SERVICE_CAUSE", cause);
+		intent.setAction(IntentConstant.ACTION_START_PUSH_SERVICE);
+		intent.putExtra(IntentConstant.EXTRA_PUSH_SERVICE_CAUSE, cause);
 		intent.setClass(Application.context, CService.class);
 	
 		if (isNeedToStartService()) {
@@ -164,8 +165,8 @@ public class CService extends Service {
 		LogUtil.i(TAG, "intent Stop Service !" + cause);
 
 		Intent intent = new Intent();
-		intent.setAction("com.galdavel.c2u.intent.STOP_FIHS_SERVICE");
-		intent.putExtra("com.galdavel.c2u.data.PUSH_SERVICE_CAUSE", cause);
+		intent.setAction(IntentConstant.ACTION_STOP_PUSH_SERVICE);
+		intent.putExtra(IntentConstant.EXTRA_PUSH_SERVICE_CAUSE, cause);
 		intent.setClass(Application.context, CService.class);
 		Application.context.startService(intent);
 

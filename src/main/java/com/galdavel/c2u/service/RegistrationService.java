@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.galdavel.c2u.Application;
 import com.galdavel.c2u.util.CommonUtils;
+import com.galdavel.c2u.util.IntentConstant;
 import com.galdavel.c2u.util.LogUtil;
 import com.galdavel.c2u.util.PreferenceUtil;
 
@@ -160,14 +161,14 @@ public class RegistrationService extends IntentService {
 				return;
 			}
 
-			Intent request = new Intent(packageName + ".MESSAGE");
+			Intent request = new Intent(packageName + IntentConstant.ACTION_PUSH_MESSAGE);
 			request.addCategory(packageName);
-			request.putExtra("msgId", msgId);
-			request.putExtra("appId", appId);
-			request.putExtra("msg", content);
+			request.putExtra(IntentConstant.EXTRA_MESSAGE_ID, msgId);
+			request.putExtra(IntentConstant.EXTRA_APP_ID, appId);
+			request.putExtra(IntentConstant.EXTRA_APP_MESSAGE, content);
 			
 			LogUtil.i(TAG,  "Intent msg:" + new String(content));
-			Application.context.sendOrderedBroadcast(request, "com.galdavel.c2u.permission.C2D_MESSAGE");
+			Application.context.sendOrderedBroadcast(request, IntentConstant.PERMISSION_RECEIVE);
 
 		} catch (Exception e) {
 			LogUtil.e(TAG, "error "+e.toString());
@@ -180,18 +181,18 @@ public class RegistrationService extends IntentService {
 			
 			LogUtil.i(TAG, "register result: target:[" + packageName + "],Error code:{" + reason + "}");
 			
-			Intent request = new Intent(packageName + ".REGISTRATION");			
+			Intent request = new Intent(packageName + IntentConstant.ACTION_PUSH_REGISTRATION);			
 			request.addCategory(packageName);
-			request.putExtra("clientId", clientId);
+			request.putExtra(IntentConstant.EXTRA_PUSH_CLIENT_ID, clientId);
 
 			if (reason != null) {
-				request.putExtra("error", reason);
+				request.putExtra(IntentConstant.EXTRA_PUSH_ERROR, reason);
 			}
 			if (unregister) {
-				request.putExtra("unregistered", "1");
+				request.putExtra(IntentConstant.EXTRA_PUSH_UNREGISTERED, "1");
 			}
 			
-			Application.context.sendOrderedBroadcast(request, "com.galdavel.c2u.permission.C2D_MESSAGE");
+			Application.context.sendOrderedBroadcast(request, IntentConstant.PERMISSION_RECEIVE);
 
 
 		} catch (Exception e){
@@ -202,14 +203,14 @@ public class RegistrationService extends IntentService {
 	public static void notifyRegistrationResultToAll(String reason){
 		Iterator<Entry<String, String>> entries = subscribedAppMap.entrySet().iterator();
 		while (entries.hasNext()) {
-			Entry<String, String> entry = (Entry<String, String>) entries.next();
+			Entry<String, String> entry = entries.next();
 			if(entry.getValue() != null)
 				notifyRegistrationResult(entry.getValue().substring(entry.getValue().indexOf(":") + 1), getClientId(entry.getKey()), false, reason);
 		}
 	}
 
 	public static void sendPushStateBroadcast(Boolean connectState) {
-		Intent intent = new Intent("com.galdavel.c2u.intent.PUSH_STATE");
+		Intent intent = new Intent(IntentConstant.ACTION_PUSH_STATE);
 		intent.putExtra("state", connectState);
 		
 		Application.context.sendBroadcast(intent);
@@ -260,17 +261,17 @@ public class RegistrationService extends IntentService {
 			return;
 		}
 		
-		String appId = intent.getStringExtra("appId");
-		String clientId = intent.getStringExtra("clientId");
-		PendingIntent packageName = intent.getParcelableExtra("app");
+		String appId = intent.getStringExtra(IntentConstant.EXTRA_APP_ID);
+		String clientId = intent.getStringExtra(IntentConstant.EXTRA_PUSH_CLIENT_ID);
+		PendingIntent packageName = intent.getParcelableExtra(IntentConstant.EXTRA_TARGET_APP);
 			
-		if ("com.galdavel.c2u.intent.REGISTER".equals(intent.getAction())) {
+		if (IntentConstant.ACTION_PUSH_REGISTER.equals(intent.getAction())) {
 			LogUtil.i(TAG, "register app:" + CommonUtils.hide(appId) + ", client id:" + CommonUtils.hide(clientId) + ", intent target package: " + packageName.getTargetPackage());
 			handleRegRequest(appId, clientId, packageName.getTargetPackage());
 
 			CService.startPushService("register app");
 
-		} else if ("com.galdavel.c2u.intent.UNREGISTER".equals(intent.getAction())) {
+		} else if (IntentConstant.ACTION_PUSH_UNREGISTER.equals(intent.getAction())) {
 			LogUtil.i(TAG, "unregister " + CommonUtils.hide(appId) + ", client id:" + CommonUtils.hide(clientId) + ", intent target package: " + packageName.getTargetPackage());
 
 			if (clientId == null) {

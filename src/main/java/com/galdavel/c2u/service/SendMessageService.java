@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.galdavel.c2u.fihs.HandleMessage;
+import com.galdavel.c2u.util.IntentConstant;
 
 public class SendMessageService extends IntentService {
 	
@@ -16,10 +17,10 @@ public class SendMessageService extends IntentService {
 	
 	public void handleIntent(Intent intent){
 		
-		if ("com.galdavel.c2u.intent.SEND_MSG".equals(intent.getAction())) {
-			byte[] sendMsg = intent.getByteArrayExtra("sendmsg");
-			String clientId = intent.getStringExtra("clientId");
-			String appId = intent.getStringExtra("appId");
+		if (IntentConstant.ACTION_PUSH_SEND_MESSAGE.equals(intent.getAction())) {
+			byte[] sendMsg = intent.getByteArrayExtra(IntentConstant.SEND_MSG);
+			String clientId = intent.getStringExtra(IntentConstant.EXTRA_PUSH_CLIENT_ID);
+			String appId = intent.getStringExtra(IntentConstant.EXTRA_APP_ID);
 			if(sendMsg == null || sendMsg.length == 0 || appId == null || clientId == null)
 				return;
 			handleMessage.handleSendMessage(appId, clientId, sendMsg);

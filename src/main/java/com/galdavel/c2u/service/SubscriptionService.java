@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.galdavel.c2u.Application;
 import com.galdavel.c2u.fihs.HandleMessage;
+import com.galdavel.c2u.util.IntentConstant;
 import com.galdavel.c2u.util.LogUtil;
 import com.galdavel.c2u.util.PreferenceUtil;
 
@@ -32,18 +33,18 @@ public class SubscriptionService extends IntentService {
 		
 		Iterator<Entry<String, String>> it = entries.iterator();
 		while (it.hasNext()){
-			entry = (Entry<String, String>)it.next();
-			subscribeApp(entry.getKey(), (entry.getValue().split(":"))[0]);
+			entry = it.next();
+			subscribeApp(entry.getKey(), entry.getValue().split(":")[0]);
 		}
 	}
 	
 	public static void subscribeApp (String appId, String clientId) {
 		Intent request = new Intent ();
 		request.setClass(Application.context, SubscriptionService.class);
-		request.setAction("com.galdavel.c2u.intent.SUBSCRIBE");
-		request.putExtra("appId", appId);
+		request.setAction(IntentConstant.ACTION_SUBSCRIBE);
+		request.putExtra(IntentConstant.EXTRA_APP_ID, appId);
 		if (clientId != null && !"null".equals(clientId)) {
-			request.putExtra("clientId", clientId);
+			request.putExtra(IntentConstant.EXTRA_PUSH_CLIENT_ID, clientId);
 		}		
 		
 		Application.context.startService(request);
@@ -52,9 +53,9 @@ public class SubscriptionService extends IntentService {
 	public static void unsubscribeApp (String appId, String clientId) {
 		Intent request = new Intent ();
 		request.setClass(Application.context, SubscriptionService.class);
-		request.setAction("com.galdavel.c2u.intent.UNSUBSCRIBE");
-		request.putExtra("appId", appId);
-		request.putExtra("clientId", clientId);	
+		request.setAction(IntentConstant.ACTION_UNSUBSCRIBE);
+		request.putExtra(IntentConstant.EXTRA_APP_ID, appId);
+		request.putExtra(IntentConstant.EXTRA_PUSH_CLIENT_ID, clientId);	
 		
 		Application.context.startService(request);
 	}
@@ -63,15 +64,15 @@ public class SubscriptionService extends IntentService {
 	
 	public void handleIntent(Intent intent) {
 		
-		String appId = intent.getStringExtra("appId");
-		String clientId = intent.getStringExtra("clientId");
+		String appId = intent.getStringExtra(IntentConstant.EXTRA_APP_ID);
+		String clientId = intent.getStringExtra(IntentConstant.EXTRA_PUSH_CLIENT_ID);
 		RegistrationService.devId = PreferenceUtil.getDeviceId();
 		
 		if (appId == null) {
 			return;
 		}
 		
-		if ("com.galdavel.c2u.intent.SUBSCRIBE".equals(intent.getAction())){					
+		if (IntentConstant.ACTION_SUBSCRIBE.equals(intent.getAction())){					
 
 			if (RegistrationService.devId == null || RegistrationService.devKey == null) {
 				return;
@@ -80,7 +81,7 @@ public class SubscriptionService extends IntentService {
 			
 			LogUtil.d("SubscriptionService", "service bind is send {appId["+appId+"]"+"clientId["+clientId+"]}, wait server return clientID");
 			
-		} else if ("com.galdavel.c2u.intent.UNSUBSCRIBE".equals(intent.getAction())) {
+		} else if (IntentConstant.ACTION_UNSUBSCRIBE.equals(intent.getAction())) {
 			//解绑处理
 	
 			unBindApps.put(appId, clientId);	

@@ -148,7 +148,7 @@ public class DBAdapter {
 		if (message != null && message.size() > 0) {
 			Iterator<String> itor = message.keySet().iterator();
 			while (itor.hasNext()) {
-				String key = (String) itor.next();// KEY_MSG_UUID
+				String key = itor.next();// KEY_MSG_UUID
 				String value = message.get(key);
 				String[] values = value.split("\\|");
 				// Values without exactly one "|" are skipped. Non-numeric parts make parse throw.

@@ -55,7 +55,7 @@ public class IntentConstant {
 	public static final String EXTRA_PUSH_ERROR = "error";
 	// 返回消息到客户端
 
-	public static final String EXTRA_PUSH_DEVICE_ID = "clientId";
+	public static final String EXTRA_PUSH_CLIENT_ID = "clientId";
 	public static final String EXTRA_TARGET_APP = "app";
 	public static final String EXTRA_MESSAGE_ID = "msgId";
 	public static final String EXTRA_APP_ID = "appId";

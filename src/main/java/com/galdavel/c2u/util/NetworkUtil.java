@@ -50,6 +50,6 @@ public class NetworkUtil {
     public static boolean isConnected(){
         NetworkInfo networkInfo = getNetworkInfo();
         // false when there is no active network.
-        return (networkInfo != null && networkInfo.isConnected())?true:false;
+        return networkInfo != null && networkInfo.isConnected();
     }
 }
