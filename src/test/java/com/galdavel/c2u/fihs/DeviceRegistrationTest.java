@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 1: the device connects, registers and authenticates. */
+/** The device connects, registers and authenticates. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRegistrationTest {
 

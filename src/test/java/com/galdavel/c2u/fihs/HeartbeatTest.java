@@ -25,7 +25,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-/** Job 2: the link is kept alive by the wake-up alarm, and retried after a failure, however often the service starts. */
+/** The link is kept alive by the wake-up alarm, and retried after a failure, however often the service starts. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
 

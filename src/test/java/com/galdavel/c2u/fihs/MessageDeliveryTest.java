@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 5: a pushed message reaches its app once, and is stored, acknowledged and cleared. */
+/** A pushed message reaches its app once, and is stored, acknowledged and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDeliveryTest {
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: parameters are shared with the other apps that carry the service. */
+/** Parameters are shared with the other apps that carry the service. */
 @RunWith(RobolectricTestRunner.class)
 public class ParametersSyncTest {
 

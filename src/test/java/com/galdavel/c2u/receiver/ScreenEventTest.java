@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a screen event starts the service, once. */
+/** A screen event starts the service, once. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenEventTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the service follows the system's events. */
+/** The service follows the system's events. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemEventsTest {
 

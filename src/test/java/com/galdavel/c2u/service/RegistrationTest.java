@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: a client app registers and gets the client id that the server gave it. */
+/** A client app registers and gets the client id that the server gave it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a client app sends a message upstream. */
+/** A client app sends a message upstream. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMessageTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 7: the service's control intents. */
+/** The service's control intents. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceControlTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 4: a client app unregisters; the service stops when no app is left. */
+/** A client app unregisters; the service stops when no app is left. */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterTest {
 
