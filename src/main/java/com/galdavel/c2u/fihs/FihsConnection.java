@@ -131,7 +131,7 @@ public class FihsConnection {
 		String uid = message.getUid();
 		DBAdapter dbAdapter = DBAdapter.getInstance();
 		dbAdapter.open();
-		long row = dbAdapter.receiverMessage(uid, message.getDate());
+		long row = dbAdapter.receiveMessage(uid, message.getDate());
 		dbAdapter.close();
 
 		if (row == -1) {

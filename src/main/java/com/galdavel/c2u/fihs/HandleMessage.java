@@ -373,8 +373,8 @@ public class HandleMessage {
             // tagAndUUID maps the label to that message's uuid. Every other reply type is dropped.
             switch (readMsg.type) {
                 case RESPONSE:
-                    MessageRouting.Response r = (MessageRouting.Response) readMsg.messageBody;
-                    String status = r.getStatus();
+                    MessageRouting.Response response = (MessageRouting.Response) readMsg.messageBody;
+                    String status = response.getStatus();
                     if (status.equalsIgnoreCase("SUCCESS")) {
                         String uuid = tagAndUUID.get(labelId);
                         DBAdapter dbAdapter = DBAdapter.getInstance();
@@ -405,20 +405,20 @@ public class HandleMessage {
             String status;
             switch (readMsg.type) {
                 case CREDENTIAL:
-                    MessageRouting.Credential c = (MessageRouting.Credential) readMsg.messageBody;
-                    handleDeviceRegisterResponse(c);
+                    MessageRouting.Credential credential = (MessageRouting.Credential) readMsg.messageBody;
+                    handleDeviceRegisterResponse(credential);
                     break;
                 case SERVICE_BIND_UPDATE:
-                    MessageRouting.ServiceBind u = (MessageRouting.ServiceBind) readMsg.messageBody;
+                    MessageRouting.ServiceBind update = (MessageRouting.ServiceBind) readMsg.messageBody;
                     // Bind and unbind requests both carry a ServiceBind, so the old client id and
                     // the request kind come from the cached request.
                     String oldId = ((MessageRouting.ServiceBind) sendMsg.messageBody).getClientId();
                     boolean isUnbind = sendMsg.type.equals(MessageRouting.MessageCMD.SERVICE_UNBIND);
-                    handleServiceBindUpdate(u, oldId, isUnbind);
+                    handleServiceBindUpdate(update, oldId, isUnbind);
                     break;
                 case RESPONSE:
-                    MessageRouting.Response r1 = (MessageRouting.Response) readMsg.messageBody;
-                    status = r1.getStatus();
+                    MessageRouting.Response response = (MessageRouting.Response) readMsg.messageBody;
+                    status = response.getStatus();
                     LogUtil.d(TAG, "Response for msg :"
                             + labelId + ":" + sendMsg.toString());
                     if (status.equalsIgnoreCase("SUCCESS")) {

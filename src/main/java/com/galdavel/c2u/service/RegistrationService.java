@@ -51,8 +51,8 @@ public class RegistrationService extends IntentService {
 	}
 
 	public static String getClientId(String appId) {
-		String vInfo = subscribedAppMap.get(appId);
-		String[] values = vInfo.split(":");
+		String value = subscribedAppMap.get(appId);
+		String[] values = value.split(":");
 		String ret = values[0];
 		
 		return ret.length() > 0 ? ret : null;

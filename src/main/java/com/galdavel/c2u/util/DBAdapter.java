@@ -23,7 +23,7 @@ public class DBAdapter {
 	private final static String KEY_MSG_UUID = "msg_uuid";
 
 	public static final int VALUE_MSG_ACKED = 0;// 已确认
-	public static final int VALUE_MSG_RECEIVERED = 1;// 已接收，但未确认
+	public static final int VALUE_MSG_RECEIVED = 1;// 已接收，但未确认
 
 	private final static String[] QUERY_KEY_LIST = { KEY_MSG_UUID,
 			KEY_MSG_STATUS, KEY_MSG_TIME };
@@ -43,7 +43,7 @@ public class DBAdapter {
 
 		// Returns true only if a row with this uuid existed.
 		final int result = db.update(
-				DatabaseHelper.TABLE_MESSGE_NAME,
+				DatabaseHelper.TABLE_MESSAGE_NAME,
 				args,
 				KEY_MSG_UUID + "=?", new String[] { String.valueOf(uuid) });
 		return result > 0;
@@ -53,7 +53,7 @@ public class DBAdapter {
 		Calendar calendar = Calendar.getInstance();
 		Date date_now = calendar.getTime();
 		// Rows older than now minus 604800000 ms (7 days) are deleted one uuid at a time.
-		final Cursor cursor = db.query(DatabaseHelper.TABLE_MESSGE_NAME,
+		final Cursor cursor = db.query(DatabaseHelper.TABLE_MESSAGE_NAME,
 				QUERY_KEY_LIST, KEY_MSG_TIME + " < "
 						+ date_now.getTime() + "- 604800000", null, null, null,
 				null);
@@ -61,7 +61,7 @@ public class DBAdapter {
 			do {
 				String msgUUID = cursor.getString(cursor
 						.getColumnIndex(KEY_MSG_UUID));
-				db.delete(DatabaseHelper.TABLE_MESSGE_NAME, KEY_MSG_UUID
+				db.delete(DatabaseHelper.TABLE_MESSAGE_NAME, KEY_MSG_UUID
 						+ "=?", new String[] { String.valueOf(msgUUID) });
 			} while (cursor.moveToNext());
 		}
@@ -70,18 +70,18 @@ public class DBAdapter {
 
 	private SQLiteDatabase db;
 
-	private DatabaseHelper DBHelper;
+	private DatabaseHelper dbHelper;
 
 	static final String TAG = "DBAdapter";
 
 	private final Object mClientAppsDBLock = new Object();
 
 	private DBAdapter() {
-		DBHelper = new DatabaseHelper(Application.context);
+		dbHelper = new DatabaseHelper(Application.context);
 	}
 
 	public void close() {
-		DBHelper.close();
+		dbHelper.close();
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class DBAdapter {
 	public HashMap<String, String> getAllMsg() {
 		HashMap<String, String> result = new HashMap<String, String>();
 		open();
-		final Cursor cursor = db.query(DatabaseHelper.TABLE_MESSGE_NAME,
+		final Cursor cursor = db.query(DatabaseHelper.TABLE_MESSAGE_NAME,
 				QUERY_KEY_LIST, null, null, null, null, null);
 
 		if (cursor != null && cursor.moveToFirst()) {
@@ -113,13 +113,13 @@ public class DBAdapter {
 	}
 
 	public Cursor getAllNotAckedTitles() {
-		final Cursor result = db.query(DatabaseHelper.TABLE_MESSGE_NAME,
+		final Cursor result = db.query(DatabaseHelper.TABLE_MESSAGE_NAME,
 				QUERY_KEY_LIST, null, null, null, null, null);
 		return result;
 	}
 
 	public Cursor getMsg(String uuid) {
-		Cursor cursor = db.query(DatabaseHelper.TABLE_MESSGE_NAME,
+		Cursor cursor = db.query(DatabaseHelper.TABLE_MESSAGE_NAME,
 				QUERY_KEY_LIST, KEY_MSG_UUID + "=?",
 				new String[] { String.valueOf(uuid) }, null,
 				null, null, null);
@@ -132,16 +132,16 @@ public class DBAdapter {
 	}
 
 	public DBAdapter open() throws SQLException {
-		db = DBHelper.getWritableDatabase();
+		db = dbHelper.getWritableDatabase();
 		return this;
 	}
-	public long receiverMessage(String msgUUID, long msg_time) {
+	public long receiveMessage(String msgUUID, long msg_time) {
 		final ContentValues args = new ContentValues();
 		args.put(KEY_MSG_UUID, msgUUID);
-		args.put(KEY_MSG_STATUS, VALUE_MSG_RECEIVERED);
+		args.put(KEY_MSG_STATUS, VALUE_MSG_RECEIVED);
 		args.put(KEY_MSG_TIME, msg_time);
 		// msg_uuid is the primary key, so inserting an existing uuid fails and returns -1.
-		return db.insert(DatabaseHelper.TABLE_MESSGE_NAME, null, args);
+		return db.insert(DatabaseHelper.TABLE_MESSAGE_NAME, null, args);
 	}
 
 	public void saveAllMsg(HashMap<String, String> message) {
@@ -165,12 +165,12 @@ public class DBAdapter {
 		args.put(KEY_MSG_UUID, msgUUID);
 		args.put(KEY_MSG_STATUS, msgStatus);
 		args.put(KEY_MSG_TIME, msgTime);
-		return db.insert(DatabaseHelper.TABLE_MESSGE_NAME, null, args);
+		return db.insert(DatabaseHelper.TABLE_MESSAGE_NAME, null, args);
 	}
 
 	public boolean successAckedMessage(String msgUUID) {
 		final int result = db.delete(
-				DatabaseHelper.TABLE_MESSGE_NAME,
+				DatabaseHelper.TABLE_MESSAGE_NAME,
 				KEY_MSG_UUID + "=?",
 				new String[] { String.valueOf(msgUUID) });
 

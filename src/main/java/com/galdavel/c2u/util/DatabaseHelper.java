@@ -17,14 +17,14 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	static final int DATABASE_VERSION = 1;
 	/**
-	 * Forward reference works because TABLE_MESSGE_NAME is a compile-time constant, so its value
+	 * Forward reference works because TABLE_MESSAGE_NAME is a compile-time constant, so its value
 	 * is used and never null.
 	 */
 	static final String TABLE_MESSAGE_CREATE = "create table "
-			+ DatabaseHelper.TABLE_MESSGE_NAME
+			+ DatabaseHelper.TABLE_MESSAGE_NAME
 			+ "(msg_uuid text primary key,msg_status integer not null,msg_time integer);";
 
-	static final String TABLE_MESSGE_NAME = "message_status";
+	static final String TABLE_MESSAGE_NAME = "message_status";
 	private static final String TAG = "DatabaseHelper";
 
 	DatabaseHelper(Context context) {
@@ -43,7 +43,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
 				+ newVersion + ", which will destroy all old data");
 		// No migration: the old table and its rows are dropped, then created again empty.
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_MESSGE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_MESSAGE_NAME);
 		onCreate(db);
 	}
 }

@@ -66,7 +66,7 @@ public class MessageDeliveryTest {
 		assertTrue(db.getAllMsg().isEmpty());
 
 		db.open();
-		db.receiverMessage("u2", 1L);
+		db.receiveMessage("u2", 1L);
 		db.close();
 		int syncs2 = host.broadcasts(SYNC).size();
 		host.server.push("news", "u2", "again");
