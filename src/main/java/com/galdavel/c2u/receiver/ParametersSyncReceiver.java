@@ -36,7 +36,7 @@ public class ParametersSyncReceiver extends BroadcastReceiver {
 		dbAdapter.open();
 		dbAdapter.clearMsg();
 		HashMap<String, String> msg = dbAdapter.getAllMsg();
-		b.putSerializable(PreferenceUtil.MESSAGE_STATUS, dbAdapter.getAllMsg());
+		b.putSerializable(PreferenceUtil.MESSAGE_STATUS, msg);
 		LogUtil.d(TAG, "Sync msg status!" + msg.toString());
 		dbAdapter.close();
 
